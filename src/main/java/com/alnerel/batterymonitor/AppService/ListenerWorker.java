@@ -1,0 +1,46 @@
+package com.alnerel.batterymonitor.AppService;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import b2.PermissionHelper;
+
+public class ListenerWorker extends Worker {
+    public final Context context;
+    public final PermissionHelper permissions;
+
+    public ListenerWorker(Context context, WorkerParameters params) {
+        super(context, params);
+
+        this.context = context;
+
+        PreferenceManager.getDefaultSharedPreferences(context);
+        permissions = new PermissionHelper(context);
+    }
+
+    @Override
+    public final Result.c_2 doWork() {
+        Log.i("Notification Worker", "execute...");
+
+        // If the listener is alive there is nothing to restart.
+        if (permissions.isNotificationListenerRunning()) {
+            Log.i("Notification Listener", "is running");
+        } else {
+            Log.i("Notification Listener", "not running");
+
+            // The monitor service starts only when overlay permission is granted.
+            if (Settings.canDrawOverlays(permissions.context)) {
+                context.startForegroundService(new Intent(context, MonitorService.class));
+            }
+        }
+
+        // Success is returned on every path, so the work is never retried.
+        return new Result.c_2();
+    }
+}
