@@ -1310,11 +1310,7 @@ public class AddActivity extends AppCompatActivity {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
             }
             // Retries once the discarded engine is gone; the new call builds a fresh one.
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    previewSpeechAlarm(speech, vol);
-                }
-            }, 200);
+            new Handler().postDelayed(new SpeechRetryRunnable(this, speech, vol), 200);
         }
     }
 

@@ -11,10 +11,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
-import b2.PermissionHelper;
 import b2.NotificationSettingsCallback;
 
 import n0.OverlayPermissionCallback;
@@ -23,8 +25,8 @@ import n0.OverlayPermissionCallback;
  * Setup screen that shows notification and overlay permission state and links to the system
  * screens that grant them.
  */
-public class SetupActivity extends e.d {
-    public PermissionHelper permissions;
+public class SetupActivity extends AppCompatActivity {
+    public Function permissions;
 
     public AppCompatImageView notifyImage, overlayImage;
     public androidx.activity.result.ActivityResultLauncher overlayLauncher, notificationLauncher;
@@ -38,7 +40,7 @@ public class SetupActivity extends e.d {
 
         setContentView(R.layout.activity_setup);
 
-        permissions = new PermissionHelper(this);
+        permissions = new Function(this);
 
         PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -57,8 +59,8 @@ public class SetupActivity extends e.d {
         // per creation.
         if (notifyImage != null && overlayImage != null) {
 
-            notifyImage.setImageDrawable(permissions.areNotificationsEnabled() ? f.a_2.a(this, R.drawable.ic_check_green) : f.a_2.a(this, R.drawable.ic_cancel_red));
-            overlayImage.setImageDrawable(Settings.canDrawOverlays(permissions.context) ? f.a_2.a(this, R.drawable.ic_check_green) : f.a_2.a(this, R.drawable.ic_cancel_red));
+            notifyImage.setImageDrawable(permissions.isNotificationEnabled() ? ContextCompat.getDrawable(this, R.drawable.ic_check_green) : ContextCompat.getDrawable(this, R.drawable.ic_cancel_red));
+            overlayImage.setImageDrawable(permissions.hasSystemOverlayPermission() ? ContextCompat.getDrawable(this, R.drawable.ic_check_green) : ContextCompat.getDrawable(this, R.drawable.ic_cancel_red));
         }
 
         // notification access
@@ -76,8 +78,8 @@ public class SetupActivity extends e.d {
             }
         });
 
-        // Launcher for the notification settings screen, registered under a unique request key
-        notificationLauncher = m.register("activity_rq#" + l.getAndIncrement(), this, new c.c_2(), new NotificationSettingsCallback(this));
+        // Launcher for the notification settings screen
+        notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new NotificationSettingsCallback(this));
 
         // overlay permission
 
@@ -95,7 +97,7 @@ public class SetupActivity extends e.d {
 
         // Registration has to happen during onCreate; the click listeners read these fields only
         // when tapped, after both are assigned.
-        overlayLauncher = m.register("activity_rq#" + l.getAndIncrement(), this, new c.c_2(), new OverlayPermissionCallback(this));
+        overlayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OverlayPermissionCallback(this));
 
         CardView cvAutoStart = findViewById(R.id.cvAutoStart);
         cvAutoStart.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +149,7 @@ public class SetupActivity extends e.d {
                 intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
                 break;
             default:
-                this.permissions.showMessage(view, getResources().getString(R.string.act_setup_autostart_title), getResources().getString(R.string.act_setup_autostart_ad));
+                this.permissions.snackbarMessage(view, getResources().getString(R.string.act_setup_autostart_title), getResources().getString(R.string.act_setup_autostart_ad));
 
                 return;
         }
@@ -157,7 +159,7 @@ public class SetupActivity extends e.d {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e2) {
-            this.permissions.showMessage(view, getResources().getString(R.string.act_setup_autostart_title), getResources().getString(R.string.act_setup_autostart_ad));
+            this.permissions.snackbarMessage(view, getResources().getString(R.string.act_setup_autostart_title), getResources().getString(R.string.act_setup_autostart_ad));
             e2.printStackTrace();
         }
     }

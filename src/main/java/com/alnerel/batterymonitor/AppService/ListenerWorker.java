@@ -3,17 +3,16 @@ package com.alnerel.batterymonitor.AppService;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.util.Log;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import b2.PermissionHelper;
+import com.alnerel.batterymonitor.Function;
 
 public class ListenerWorker extends Worker {
     public final Context context;
-    public final PermissionHelper permissions;
+    public final Function permissions;
 
     public ListenerWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -21,26 +20,26 @@ public class ListenerWorker extends Worker {
         this.context = context;
 
         PreferenceManager.getDefaultSharedPreferences(context);
-        permissions = new PermissionHelper(context);
+        permissions = new Function(context);
     }
 
     @Override
-    public final Result.c_2 doWork() {
+    public final Result doWork() {
         Log.i("Notification Worker", "execute...");
 
         // If the listener is alive there is nothing to restart.
-        if (permissions.isNotificationListenerRunning()) {
+        if (permissions.isMyServiceRunning(MonitorService.class)) {
             Log.i("Notification Listener", "is running");
         } else {
             Log.i("Notification Listener", "not running");
 
             // The monitor service starts only when overlay permission is granted.
-            if (Settings.canDrawOverlays(permissions.context)) {
+            if (permissions.hasSystemOverlayPermission()) {
                 context.startForegroundService(new Intent(context, MonitorService.class));
             }
         }
 
         // Success is returned on every path, so the work is never retried.
-        return new Result.c_2();
+        return Result.success();
     }
 }

@@ -102,7 +102,7 @@ public class MonitorService extends Service {
             // The temperature extra is in tenths of a degree, and integer division truncates: 315
             // gives 31 °C.
             int tempCelc = temperature / 10;
-            int tempFaren = function.convertCelsToFahr(tempCelc);
+            int tempFaren = function.convertCelsToFahr((float) tempCelc);
             // The voltage extra is in millivolts: 4123 gives 4.123, shown as "4.12" by the #.##
             // pattern.
             double volt = voltage / (double) 1000;
@@ -409,7 +409,7 @@ public class MonitorService extends Service {
         int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
         int tempCelc = temperature / 10;
-        int tempFaren = function.convertCelsToFahr(tempCelc);
+        int tempFaren = function.convertCelsToFahr((float) tempCelc);
         double volt = voltage / (double) 1000;
         DecimalFormat df = new DecimalFormat("#.##");
 
