@@ -1,14 +1,28 @@
 package com.alnerel.batterymonitor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
+
+import com.alnerel.batterymonitor.AppService.MonitorService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.realm.Realm;
 
@@ -29,6 +43,41 @@ public abstract class HostTest {
         Realm realm = Realm.getDefaultInstance();
         for (AlarmsDB alarm : realm.where(AlarmsDB.class).findAll()) {
             alarm.deleteFromRealm();
+        }
+        MonitorService.MPisPlaying = false;
+        MonitorService.TTSisPlaying = false;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected List<AlarmInfo> storedAlarms() {
+        return new AlarmsAdapterLoad(app).getAlarms();
+    }
+
+    /**
+     * The messages of the snackbars that Function.snackbarMessage has put on the activity.
+     */
+    protected static List<String> snackbarMessages(Activity activity) {
+        idle();
+        List<String> messages = new ArrayList<>();
+        collectMessages(activity.getWindow().getDecorView(), messages);
+        return messages;
+    }
+
+    private static void collectMessages(View view, List<String> messages) {
+        if (view.getId() == R.id.textMsg) {
+            messages.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectMessages(((ViewGroup) view).getChildAt(i), messages);
+            }
         }
     }
 }
