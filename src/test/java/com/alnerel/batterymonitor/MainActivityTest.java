@@ -7,18 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.content.ComponentName;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.alnerel.batterymonitor.AppService.MonitorService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 public class MainActivityTest extends HostTest {
@@ -134,5 +141,38 @@ public class MainActivityTest extends HostTest {
         ((SwitchCompat) dialog.findViewById(R.id.switchSleepMode)).setChecked(false);
         dialog.findViewById(R.id.btnNegative).performClick();
         assertTrue(settings.getBoolean("switchSleepMode", false));
+    }
+
+    @Test
+    public void openingAppStartsForegroundMonitoringAndSchedulesWorker() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4000));
+        MonitorService service = Robolectric.buildService(MonitorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MonitorService.class),
+                service.onBind(new Intent(app, MonitorService.class)));
+        launch();
+        idle();
+
+        Notification foreground = shadowOf(service).getLastForegroundNotification();
+        assertEquals("◦ Level 80% ◦ 30°C/86°F ◦ Volt 4 V ",
+                foreground.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("ListenerWorker").get().size());
+    }
+
+    @Test
+    public void missingOverlayPermissionShowsDialogWhoseButtonOpensSystemScreen() {
+        ShadowSettings.setCanDrawOverlays(false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = latestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btnOverlay).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(777, request.requestCode);
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", request.intent.getAction());
+        assertEquals("package:com.alnerel.batterymonitor", request.intent.getDataString());
+        assertFalse(dialog.isShowing());
     }
 }
