@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,10 +62,11 @@ public abstract class HostTest {
     }
 
     /**
-     * The messages of the snackbars that Function.snackbarMessage has put on the activity.
+     * The messages of the snackbars that Function.snackbarMessage has put on the activity. A new
+     * snackbar shows once the one before it has slid away, so the clock moves on past that first.
      */
     protected static List<String> snackbarMessages(Activity activity) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> messages = new ArrayList<>();
         collectMessages(activity.getWindow().getDecorView(), messages);
         return messages;
