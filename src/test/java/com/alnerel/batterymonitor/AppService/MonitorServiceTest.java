@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -82,7 +83,7 @@ public class MonitorServiceTest extends HostTest {
     @Test
     public void plugRingsConnectedAlarmAndUnplugSpeaksDisconnectedOne() {
         function.addAlarmDB("Plug", "", 0, 0, true, 1, "Chime", TONE.toString(), "", 80, 1);
-        function.addAlarmDB("Unplug", "", 1, 0, true, 2, "", "", "Charger out", 80, 1);
+        function.addAlarmDB("Unplug", "", 1, 0, true, 2, "", "", "Charger out", 80, 2);
         startService();
 
         deliver(battery(BatteryManager.BATTERY_PLUGGED_AC, 50));
@@ -91,7 +92,10 @@ public class MonitorServiceTest extends HostTest {
         assertNotNull(notificationText(2));
 
         deliver(battery(0, 50));
-        assertEquals("Charger out", spokenWhenReady().getLastSpokenText());
+        ShadowTextToSpeech speech = spokenWhenReady();
+        idle();
+        assertEquals(Arrays.asList("Charger out", "Charger out"), speech.getSpokenTextList());
+        assertFalse(MonitorService.TTSisPlaying);
     }
 
     @Test
