@@ -62,13 +62,16 @@ public abstract class HostTest {
     }
 
     /**
-     * The messages of the snackbars that Function.snackbarMessage has put on the activity. A new
-     * snackbar shows once the one before it has slid away, so the clock moves on past that first.
+     * The messages of the snackbars that Function.snackbarMessage has put on the activity over the
+     * next three seconds. A new snackbar shows once the one before it has slid away, and each
+     * stays for a moment, so the clock moves on in small steps and every step is read.
      */
     protected static List<String> snackbarMessages(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> messages = new ArrayList<>();
-        collectMessages(activity.getWindow().getDecorView(), messages);
+        for (int step = 0; step < 30; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            collectMessages(activity.getWindow().getDecorView(), messages);
+        }
         return messages;
     }
 
