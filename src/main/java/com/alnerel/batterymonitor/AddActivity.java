@@ -105,11 +105,15 @@ public class AddActivity extends AppCompatActivity {
     MediaPlayer mp;
     AudioManager audioManager;
     /**
-     * Stream level read before a preview raises it, and restored afterwards. A value of 0 means
-     * nothing is restored. Alarm and speech previews share this field, so it holds the level of
-     * whichever stream was read last.
+     * Alarm stream level read when the screen opens, and restored after a sound preview. A value
+     * of 0 means nothing is restored.
      */
     int currentVolume = 0;
+    /**
+     * Music stream level read before a speech preview raises it, and restored afterwards. It is 0
+     * while nothing waits to be restored, so a press during a preview keeps the level read before.
+     */
+    int currentMusicVolume = 0;
     TextToSpeech textToSpeech;
 
 
@@ -607,7 +611,7 @@ public class AddActivity extends AppCompatActivity {
 
         }
 
-        // The default of 0 also applies when no status matches the displayed text.
+        // The default of 0 stands for connected only; an empty status is refused below.
         int alarmSaveStatus = 0;
         if (autoCompleteStatus.getText().toString().equals(getResources().getString(R.string.status_connected))) {
             alarmSaveStatus = 0;
@@ -641,6 +645,12 @@ public class AddActivity extends AppCompatActivity {
                         getResources().getString(R.string.snack_battery_percent_error));
                 alertsViewed += 1;
             }
+        }
+
+        if (autoCompleteStatus.getText().toString().isEmpty()) {
+            function.snackbarMessage(v, getResources().getString(R.string.snack_setup_title),
+                    getResources().getString(R.string.snack_status_error));
+            alertsViewed += 1;
         }
 
         // 0 is the sound file type, so only ringtone and speech set the type explicitly.
@@ -693,6 +703,12 @@ public class AddActivity extends AppCompatActivity {
             alarmSaveType = 2;
         }
 
+        if (autoCompleteType.getText().toString().isEmpty()) {
+            function.snackbarMessage(v, getResources().getString(R.string.snack_type_title),
+                    getResources().getString(R.string.snack_type_error));
+            alertsViewed += 1;
+        }
+
         // A visible status warning counts as a problem, so a second connected or disconnected
         // alarm cannot be saved.
         if (relativeWarning.getVisibility() == View.VISIBLE) {
@@ -733,6 +749,22 @@ public class AddActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    /**
+     * Closes this screen's Realm and shuts the speech engine down, putting back the music level
+     * that an unfinished speech preview still holds raised.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            if (currentMusicVolume != 0) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentMusicVolume, 0);
+            }
+        }
     }
 
     @Override
@@ -810,13 +842,18 @@ public class AddActivity extends AppCompatActivity {
                 contentUri.getPath().startsWith("/internal/audio")) {
             column_index = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return contentUri.getPath();
         }
 
+        String path = null;
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getString(column_index);
+            path = cursor.getString(column_index);
         }
-        return null;
+        cursor.close();
+        return path;
 
     }
 
@@ -1185,6 +1222,13 @@ public class AddActivity extends AppCompatActivity {
                 mp.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A tone that cannot be opened is not played; the alarm stream gets its level back.
+                mp.release();
+                mp = null;
+                if (currentVolume != 0) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_ALARM, currentVolume, 0);
+                }
+                return;
             }
             mp.setVolume(volume, volume);
             mp.start();
@@ -1199,6 +1243,7 @@ public class AddActivity extends AppCompatActivity {
                     // Clearing mp lets the next preview go straight to the start path instead of
                     // the restart path.
                     mp.stop();
+                    mp.release();
                     mp = null;
                     if (currentVolume != 0) {
                         audioManager.setStreamVolume(AudioManager.STREAM_ALARM, currentVolume, 0);
@@ -1208,6 +1253,7 @@ public class AddActivity extends AppCompatActivity {
 
         } else {
             mp.stop();
+            mp.release();
             mp = null;
             // Retries after 200 ms. By then mp is null, so the call takes the start path.
             new Handler().postDelayed(new Runnable() {
@@ -1253,15 +1299,15 @@ public class AddActivity extends AppCompatActivity {
 
         if (audioManager == null) {
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        } else {
-            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        } else if (currentMusicVolume == 0) {
+            currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         // Raises the music stream to its maximum unless music is playing. onDone puts the saved
         // level back.
         if (!audioManager.isMusicActive()) {
             Log.i("Float Volume", "is: " + volume + " - is music active?: " + audioManager.isMusicActive()
-                    + " - current volume: " + currentVolume);
+                    + " - current volume: " + currentMusicVolume);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         }
 
@@ -1286,8 +1332,9 @@ public class AddActivity extends AppCompatActivity {
 
                             @Override
                             public void onDone(String utteranceId) {
-                                if (currentVolume != 0) {
-                                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+                                if (currentMusicVolume != 0) {
+                                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentMusicVolume, 0);
+                                    currentMusicVolume = 0;
                                 }
                             }
 
@@ -1305,9 +1352,11 @@ public class AddActivity extends AppCompatActivity {
 
         } else {
             textToSpeech.stop();
+            textToSpeech.shutdown();
             textToSpeech = null;
-            if (currentVolume != 0) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+            if (currentMusicVolume != 0) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentMusicVolume, 0);
+                currentMusicVolume = 0;
             }
             // Retries once the discarded engine is gone; the new call builds a fresh one.
             new Handler().postDelayed(new SpeechRetryRunnable(this, speech, vol), 200);

@@ -152,6 +152,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             VHItem.mTextViewName.setText(name);
             if (!info.isEmpty()) {
                 VHItem.mTextViewDesc.setText(info);
+                VHItem.mTextViewDesc.setVisibility(View.VISIBLE);
             } else {
                 VHItem.mTextViewDesc.setVisibility(View.GONE);
             }
@@ -184,6 +185,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 VHItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_charging));
                 VHItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_charging));
                 VHItem.mTextViewPercent.setText(mContext.getResources().getString(R.string.act_main_rv_alert_title) + " " + percent + "%");
+                VHItem.linearPercentInfo.setVisibility(View.VISIBLE);
 
                 if (info.isEmpty()) {
                     VHItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_charging));
@@ -194,6 +196,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 VHItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_discharging));
                 VHItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_discharging));
                 VHItem.mTextViewPercent.setText(mContext.getResources().getString(R.string.act_main_rv_alert_title) + " " + percent + "%");
+                VHItem.linearPercentInfo.setVisibility(View.VISIBLE);
 
                 if (info.isEmpty()) {
                     VHItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_discharging));
@@ -217,12 +220,11 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 VHItem.mTextViewInfo.setText(tts);
             }
 
-            // The listener keeps the position from bind time; it stays correct only until rows
-            // above it are removed and the row is bound again.
+            // The position is read at click time, so rows removed above since binding are counted.
             VHItem.mImageButtonMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    inflateMoreMenu(view, id, position);
+                    inflateMoreMenu(view, id, VHItem.getAdapterPosition());
                 }
 
             });
@@ -287,8 +289,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         function.deleteAlarm(id);
                         mDataSet.remove(position - 1);
                         notifyItemRemoved(position);
-                        // After the removal animation, rebind every row so the click listeners
-                        // pick up positions shifted by the removal.
+                        // After the removal animation, rebind every row.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 notifyDataSetChanged();

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.List;
 
 public class AddActivityTest extends HostTest {
@@ -115,21 +119,37 @@ public class AddActivityTest extends HostTest {
 
         add = openNew();
         type(add, R.id.inputAlarmName, "Plug");
+        choose(add, R.id.AutoCompleteTextview, R.string.status_connected);
         choose(add, R.id.AutoCompleteSound, R.string.type_ringtone);
         click(add, R.id.btnAdd);
         assertTrue(snackbarMessages(add).contains(add.getString(R.string.snack_type_error_ringtone)));
 
         add = openNew();
         type(add, R.id.inputAlarmName, "Plug");
+        choose(add, R.id.AutoCompleteTextview, R.string.status_connected);
         choose(add, R.id.AutoCompleteSound, R.string.type_file);
         click(add, R.id.btnAdd);
         assertTrue(snackbarMessages(add).contains(add.getString(R.string.snack_type_error_soundfile)));
 
         add = openNew();
         type(add, R.id.inputAlarmName, "Plug");
+        choose(add, R.id.AutoCompleteTextview, R.string.status_connected);
         choose(add, R.id.AutoCompleteSound, R.string.type_speech);
         click(add, R.id.btnAdd);
         assertTrue(snackbarMessages(add).contains(add.getString(R.string.snack_speech_error)));
+
+        add = openNew();
+        type(add, R.id.inputAlarmName, "Plug");
+        choose(add, R.id.AutoCompleteTextview, R.string.status_connected);
+        click(add, R.id.btnAdd);
+        assertTrue(snackbarMessages(add).contains(add.getString(R.string.snack_type_error)));
+
+        add = openNew();
+        type(add, R.id.inputAlarmName, "Plug");
+        choose(add, R.id.AutoCompleteSound, R.string.type_speech);
+        type(add, R.id.inputSpeech, "Charger in");
+        click(add, R.id.btnAdd);
+        assertTrue(snackbarMessages(add).contains(add.getString(R.string.snack_status_error)));
         assertFalse(add.isFinishing());
         assertEquals(0, storedAlarms().size());
     }
@@ -263,5 +283,31 @@ public class AddActivityTest extends HostTest {
 
         click(add, R.id.btnConfSpeech);
         assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(add).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void previewsPutEachStreamBackToTheLevelItHadBefore() {
+        Uri tone = Uri.parse("content://" + DocumentHost.AUTHORITY + "/tone/Chime");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 3, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        function.addAlarmDB("Plug", "", 0, 0, true, 1, "Chime", tone.toString(), "", 40, 1);
+        AddActivity add = open(new Intent(app, AddActivity.class).putExtra("modeID", storedAlarms().get(0).getAlarmID()));
+
+        // A second press while the first preview still speaks at the raised level.
+        type(add, R.id.inputSpeech, "Hello");
+        add.findViewById(R.id.btnPlaySpeech).performClick();
+        shadowOf(add.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        click(add, R.id.btnPlaySpeech);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(add.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        idle();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        click(add, R.id.btnPlaySound);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        click(add, R.id.btnPauseSound);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 }

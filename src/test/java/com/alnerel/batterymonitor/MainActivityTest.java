@@ -80,6 +80,23 @@ public class MainActivityTest extends HostTest {
     }
 
     @Test
+    public void rowViewTakenOverByAnotherAlarmShowsThatAlarmsDescriptionAndPercent() {
+        function.addAlarmDB("Unplug", "Desk lamp", 1, 0, true, 2, "", "", "Charger out", 50, 1);
+        function.addAlarmDB("Low", "", 3, 15, true, 2, "", "", "Battery low", 50, 1);
+        RecyclerView list = launch().findViewById(R.id.recyclerView);
+        idle();
+        AlarmsAdapter adapter = (AlarmsAdapter) list.getAdapter();
+        RecyclerView.ViewHolder low = list.findViewHolderForAdapterPosition(2);
+        assertEquals(View.GONE, low.itemView.findViewById(R.id.alarmDesc).getVisibility());
+
+        adapter.bindViewHolder(low, 1);
+        assertEquals("Desk lamp", text(low.itemView, R.id.alarmDesc));
+        assertEquals(View.VISIBLE, low.itemView.findViewById(R.id.alarmDesc).getVisibility());
+        adapter.bindViewHolder(low, 2);
+        assertEquals(View.VISIBLE, low.itemView.findViewById(R.id.linearPercentInfo).getVisibility());
+    }
+
+    @Test
     public void emptyStoreShowsEmptyListNotice() {
         MainActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeEmptyList).getVisibility());
