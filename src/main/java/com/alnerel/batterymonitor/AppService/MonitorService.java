@@ -72,6 +72,7 @@ public class MonitorService extends Service {
     private MediaPlayer mp;
     private String STRING_SERVICE = "Monitor Service";
     private int currentVolume = 0;
+    private int currentMusicVolume = 0;
     private Calendar fromTime;
     private Calendar toTime;
     private Calendar currentTime;
@@ -364,6 +365,10 @@ public class MonitorService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             mpStop();
+            // Sinyal update status
+            Intent status = new Intent("com.alnerel.batterymonitor.MainActivityReceiver");
+            status.setAction("Yes");
+            sendBroadcast(status);
         }
     };
 
@@ -386,13 +391,22 @@ public class MonitorService extends Service {
 
     /**
      * Both receivers registered in onCreate are unregistered here. Unregistering one that was
-     * never registered throws.
+     * never registered throws. A ringing alarm is stopped, and the Realm, player and speech
+     * engine are released.
      */
     public void onDestroy() {
         super.onDestroy();
         Log.e(STRING_SERVICE, "Destroy");
         unregisterReceiver(mBatInfoReceiver);
         unregisterReceiver(mpCMD);
+        mpStop();
+        realm.close();
+        if (mp != null) {
+            mp.release();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
     }
 
     /**
@@ -570,10 +584,10 @@ public class MonitorService extends Service {
 
         if (audioManager == null) {
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-            // The stream level is saved on every call so the completion and stop paths can restore
-            // it.
+            // The stream level is saved unless an alarm still rings at the raised level, so the
+            // completion and stop paths restore the level from before any alarm.
             currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-        } else {
+        } else if (!MPisPlaying) {
             currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
         }
 
@@ -593,6 +607,14 @@ public class MonitorService extends Service {
                 mp.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A sound that no longer opens cannot ring: the player is dropped and the level
+                // put back.
+                mp.release();
+                mp = null;
+                if (currentVolume != 0) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_ALARM, currentVolume, 0);
+                }
+                return;
             }
 
             mp.setVolume(mVolume, mVolume);
@@ -627,6 +649,7 @@ public class MonitorService extends Service {
                         countRepeat[0] = 0;
                         mp.stop();
                         mp.reset();
+                        mp.release();
                         // Clearing mp lets the next ringAlarm build a fresh player instead of
                         // taking the restart path.
                         mp = null;
@@ -653,6 +676,7 @@ public class MonitorService extends Service {
             // The new alarm replaces the one that was ringing.
             mp.stop();
             mp.reset();
+            mp.release();
             mp = null;
             // Handler() binds to the calling thread's looper, so the retry runs on the thread that
             // made this call.
@@ -676,9 +700,9 @@ public class MonitorService extends Service {
         final float mVolume = (float) volume / 100;
         if (audioManager == null) {
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        } else {
-            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        } else if (!TTSisPlaying) {
+            currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         if (!audioManager.isMusicActive() && !isBTHeadsetConnected()) {
             // Set volume device music to maximum
@@ -745,8 +769,8 @@ public class MonitorService extends Service {
                                         intent.setAction("Yes");
                                         sendBroadcast(intent);
 
-                                        if (currentVolume != 0) {
-                                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume,
+                                        if (currentMusicVolume != 0) {
+                                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentMusicVolume,
                                                     0);
                                         }
                                     }
@@ -770,12 +794,13 @@ public class MonitorService extends Service {
                 }
             });
         } else {
-            // Tearing down the old engine restores the music stream before the retry saves the
-            // level again.
+            // Tearing down the old engine restores the music stream before the retry raises it
+            // again.
             textToSpeech.stop();
+            textToSpeech.shutdown();
             textToSpeech = null;
-            if (currentVolume != 0) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume,
+            if (currentMusicVolume != 0) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentMusicVolume,
                         0);
             }
             Handler handler = new Handler();
@@ -807,6 +832,7 @@ public class MonitorService extends Service {
             if (mp.isPlaying()) {
                 mp.stop();
                 mp.reset();
+                mp.release();
                 mp = null;
                 MPisPlaying = false;
                 cancelNotification(START_FOREGROUND_ID + 1);
@@ -829,8 +855,8 @@ public class MonitorService extends Service {
                 if (audioManager == null) {
                     audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
                 }
-                if (currentVolume != 0) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume,
+                if (currentMusicVolume != 0) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentMusicVolume,
                             0);
                 }
             }
@@ -900,10 +926,14 @@ public class MonitorService extends Service {
             return false;
         }
 
-        // The end can still be earlier when both times are after noon, e.g. 23:00-13:00: from =
-        // 1380, to = 780 + 1440 = 2220.
+        // The end can still be earlier when the window crosses noon, e.g. 23:00-13:00: from =
+        // 1380, to = 780 + 1440 = 2220. A current time before the start then lies in the window's
+        // second day, e.g. 10:00-14:00 at 13:00: from = 2040, to = 2280, current = 780 + 1440.
         if (toMinutes < fromMinutes) {
             toMinutes = (1440 + toMinutes);
+            if (currentMinutes < fromMinutes) {
+                currentMinutes = (1440 + currentMinutes);
+            }
         }
 
         Log.v("Time", "FromMinute --> " + fromMinutes);

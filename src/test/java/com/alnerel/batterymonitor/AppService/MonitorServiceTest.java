@@ -34,10 +34,13 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 public class MonitorServiceTest extends HostTest {
     private static final Uri TONE = Uri.parse("content://media/internal/audio/media/7");
@@ -131,6 +134,35 @@ public class MonitorServiceTest extends HostTest {
         assertFalse(MonitorService.MPisPlaying);
         assertNull(notificationText(2));
         assertEquals("◦ Level 50% ◦ 31°C/88°F ◦ Volt 4.12 V ", notificationText(1));
+
+        // A window across noon, 10:00 to 14:00, at 13:00 local time.
+        settings.putString("startTimeSleep", "10:00");
+        settings.putString("stopTimeSleep", "14:00");
+        TimeZone zone = TimeZone.getDefault();
+        long utcMinute = System.currentTimeMillis() / 60000 % 1440;
+        int offsetMinutes = (int) Math.floorMod(13 * 60 + 720 - utcMinute, 1440L) - 720;
+        TimeZone.setDefault(new SimpleTimeZone(offsetMinutes * 60000, "Sleep"));
+        try {
+            deliver(battery(BatteryManager.BATTERY_PLUGGED_AC, 50));
+            deliver(battery(0, 50));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertFalse(MonitorService.MPisPlaying);
+        assertNull(notificationText(2));
+    }
+
+    @Test
+    public void soundThatNoLongerOpensShowsNoRingingAndPutsVolumeBack() {
+        Uri gone = Uri.parse("content://media/internal/audio/media/8");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, gone), new IOException("No such file"));
+        function.addAlarmDB("Plug", "", 0, 0, true, 1, "Chime", gone.toString(), "", 80, 1);
+        startService();
+
+        deliver(battery(BatteryManager.BATTERY_PLUGGED_AC, 50));
+        assertFalse(MonitorService.MPisPlaying);
+        assertNull(notificationText(2));
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test
