@@ -6,20 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-
-import b2.NotificationSettingsCallback;
-
-import n0.OverlayPermissionCallback;
 
 /**
  * Setup screen that shows notification and overlay permission state and links to the system
@@ -29,7 +25,7 @@ public class SetupActivity extends AppCompatActivity {
     public Function permissions;
 
     public AppCompatImageView notifyImage, overlayImage;
-    public androidx.activity.result.ActivityResultLauncher overlayLauncher, notificationLauncher;
+    public ActivityResultLauncher<Intent> overlayLauncher, notificationLauncher;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -41,8 +37,6 @@ public class SetupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setup);
 
         permissions = new Function(this);
-
-        PreferenceManager.getDefaultSharedPreferences(this);
 
         ImageButton imgBtnBack = findViewById(R.id.imgBtnBack);
         imgBtnBack.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +83,7 @@ public class SetupActivity extends AppCompatActivity {
             public final void onClick(View view) {
                 // The "package:" URI opens the overlay toggle for this app instead of the full app
                 // list.
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 overlayLauncher.launch(intent);
             }
 
@@ -158,9 +152,9 @@ public class SetupActivity extends AppCompatActivity {
         // the same message as unknown devices.
         try {
             startActivity(intent);
-        } catch (ActivityNotFoundException e2) {
+        } catch (ActivityNotFoundException e) {
             this.permissions.snackbarMessage(view, getResources().getString(R.string.act_setup_autostart_title), getResources().getString(R.string.act_setup_autostart_ad));
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -1,11 +1,8 @@
-package n0;
+package com.alnerel.batterymonitor;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
-
-import com.alnerel.batterymonitor.R;
-import com.alnerel.batterymonitor.SetupActivity;
 
 /**
  * On return from the overlay permission screen, shows whether the app may now draw overlays.
