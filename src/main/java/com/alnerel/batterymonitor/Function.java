@@ -8,19 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.cardview.widget.CardView;
 
 import com.alnerel.batterymonitor.AppService.MonitorService;
 import com.alnerel.batterymonitor.AppService.MonitorServiceBinder;
@@ -58,7 +56,7 @@ public class Function {
         this.realm.beginTransaction();
         // Fields not set here, such as AlarmRealPath, AlarmPause, AlarmRepeat and AlarmVibration,
         // keep their default values.
-        AlarmsDB newAlarm = (AlarmsDB) this.realm.createObject(AlarmsDB.class);
+        AlarmsDB newAlarm = this.realm.createObject(AlarmsDB.class);
         newAlarm.setAlarmID(idAlarm);
         newAlarm.setAlarmName(AlarmName);
         newAlarm.setAlarmDesc(AlarmDesc);
@@ -80,7 +78,7 @@ public class Function {
      */
     public void updateAlarmDB(String id, String AlarmName, String AlarmDesc, int alarmStatus, int alarmPercent, boolean alarmActive, int alarmType, String fileName, String alarmURI, String alarmSpeech, int alarmVolume, int repeatTimes) {
         this.realm.beginTransaction();
-        AlarmsDB updateAlarm = (AlarmsDB) this.realm.where(AlarmsDB.class).equalTo("AlarmID", id).findFirst();
+        AlarmsDB updateAlarm = this.realm.where(AlarmsDB.class).equalTo("AlarmID", id).findFirst();
         updateAlarm.setAlarmID(id);
         updateAlarm.setAlarmName(AlarmName);
         updateAlarm.setAlarmDesc(AlarmDesc);
@@ -102,7 +100,7 @@ public class Function {
      */
     public void deleteAlarm(String id) {
         this.realm.beginTransaction();
-        ((AlarmsDB) this.realm.where(AlarmsDB.class).equalTo("AlarmID", id).findFirst()).deleteFromRealm();
+        this.realm.where(AlarmsDB.class).equalTo("AlarmID", id).findFirst().deleteFromRealm();
         this.realm.commitTransaction();
     }
 
@@ -112,7 +110,7 @@ public class Function {
     public boolean connectAlarmExists() {
         boolean result = false;
         this.realm.beginTransaction();
-        AlarmsDB fixedAlarm = (AlarmsDB) this.realm.where(AlarmsDB.class).equalTo("AlarmStatus", (Integer) 0).findFirst();
+        AlarmsDB fixedAlarm = this.realm.where(AlarmsDB.class).equalTo("AlarmStatus", 0).findFirst();
         if (fixedAlarm != null) {
             Log.i("AlarmDB", "appear " + fixedAlarm);
             result = true;
@@ -124,7 +122,7 @@ public class Function {
     public boolean disconnectAlarmExists() {
         boolean result = false;
         this.realm.beginTransaction();
-        AlarmsDB fixedAlarm = (AlarmsDB) this.realm.where(AlarmsDB.class).equalTo("AlarmStatus", (Integer) 1).findFirst();
+        AlarmsDB fixedAlarm = this.realm.where(AlarmsDB.class).equalTo("AlarmStatus", 1).findFirst();
         if (fixedAlarm != null) {
             Log.i("AlarmDB", "appear " + fixedAlarm);
             result = true;
@@ -140,7 +138,7 @@ public class Function {
     public boolean chargePercentExists(int percent) {
         boolean result = false;
         this.realm.beginTransaction();
-        AlarmsDB chargingAlarm = (AlarmsDB) this.realm.where(AlarmsDB.class).equalTo("AlarmPercent", Integer.valueOf(percent)).findFirst();
+        AlarmsDB chargingAlarm = this.realm.where(AlarmsDB.class).equalTo("AlarmPercent", percent).findFirst();
         if (chargingAlarm != null && chargingAlarm.getAlarmStatus() == 2) {
             Log.i("AlarmDB", "charging percent: " + chargingAlarm);
             result = true;
@@ -155,7 +153,7 @@ public class Function {
     public boolean dischargePercentExists(int percent) {
         boolean result = false;
         this.realm.beginTransaction();
-        AlarmsDB dischargingAlarm = (AlarmsDB) this.realm.where(AlarmsDB.class).equalTo("AlarmPercent", Integer.valueOf(percent)).findFirst();
+        AlarmsDB dischargingAlarm = this.realm.where(AlarmsDB.class).equalTo("AlarmPercent", percent).findFirst();
         if (dischargingAlarm != null && dischargingAlarm.getAlarmStatus() == 3) {
             Log.i("AlarmDB", "discharging percent: " + dischargingAlarm);
             result = true;
@@ -170,7 +168,7 @@ public class Function {
      */
     public void getAlarmConnected() {
         this.realm.beginTransaction();
-        AlarmsDB fixedAlarm = (AlarmsDB) this.realm.where(AlarmsDB.class).equalTo("AlarmStatus", (Integer) 0).findFirst();
+        AlarmsDB fixedAlarm = this.realm.where(AlarmsDB.class).equalTo("AlarmStatus", 0).findFirst();
         if (fixedAlarm != null) {
             Log.i("AlarmDB", "Connected: " + fixedAlarm);
             this.tinyDB.putString("connAlarmID", fixedAlarm.getAlarmID());
@@ -201,7 +199,7 @@ public class Function {
      */
     public void getAlarmDisconnected() {
         this.realm.beginTransaction();
-        AlarmsDB fixedAlarm = (AlarmsDB) this.realm.where(AlarmsDB.class).equalTo("AlarmStatus", (Integer) 1).findFirst();
+        AlarmsDB fixedAlarm = this.realm.where(AlarmsDB.class).equalTo("AlarmStatus", 1).findFirst();
         if (fixedAlarm != null) {
             Log.i("AlarmDB", "Disconnected: " + fixedAlarm);
             this.tinyDB.putString("disconAlarmID", fixedAlarm.getAlarmID());
@@ -232,14 +230,14 @@ public class Function {
         Cursor cursor = null;
         try {
             String[] proj = {"_data"};
-            cursor = this.mContext.getContentResolver().query(contentUri, proj, (String) null, (String[]) null, (String) null);
-            int column_index = cursor.getColumnIndexOrThrow("_data");
+            cursor = this.mContext.getContentResolver().query(contentUri, proj, null, null, null);
+            int columnIndex = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            String string = cursor.getString(column_index);
+            String path = cursor.getString(columnIndex);
             if (cursor != null) {
                 cursor.close();
             }
-            return string;
+            return path;
         } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();
@@ -254,12 +252,8 @@ public class Function {
      */
     public void dialogUsageOverlayPermission() {
         final AlertDialog dialog;
-        View layout = ((LayoutInflater) this.mContext.getSystemService("layout_inflater")).inflate(R.layout.dialog_overlay, (ViewGroup) null, false);
-        TextView titleText = (TextView) layout.findViewById(R.id.titleText);
-        TextView textTitleOverlay = (TextView) layout.findViewById(R.id.textTitleOverlay);
-        TextView textOverlay = (TextView) layout.findViewById(R.id.textOverlay);
-        TextView textHelp = (TextView) layout.findViewById(R.id.textHelp);
-        Button btnOverlay = (Button) layout.findViewById(R.id.btnOverlay);
+        View layout = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_overlay, null, false);
+        Button btnOverlay = layout.findViewById(R.id.btnOverlay);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext);
         builder.setView(layout);
         // The dialog cannot be cancelled, so the button is the only way to close it. It dismisses
@@ -270,7 +264,7 @@ public class Function {
             public void onClick(View view) {
                 Log.i("Requeriments", "Overlay System Permission");
                 if (!Settings.canDrawOverlays(Function.this.mContext)) {
-                    ((Activity) Function.this.mContext).startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + Function.this.mContext.getPackageName())), 777);
+                    ((Activity) Function.this.mContext).startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + Function.this.mContext.getPackageName())), 777);
                 }
                 dialog.dismiss();
             }
@@ -283,10 +277,7 @@ public class Function {
     }
 
     public boolean isNotificationEnabled() {
-        if (((NotificationManager) this.mContext.getSystemService("notification")).areNotificationsEnabled()) {
-            return true;
-        }
-        return false;
+        return ((NotificationManager) this.mContext.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
     }
 
     /**
@@ -294,7 +285,7 @@ public class Function {
      * caller's own services, so this only works for services of this app.
      */
     public boolean isMyServiceRunning(Class<?> serviceClass) {
-        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) this.mContext.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) this.mContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
                 return true;
             }
@@ -309,13 +300,11 @@ public class Function {
         new ServiceHandler(this.mContext).setAlarm();
         Intent intent = new Intent(this.mContext, MonitorService.class);
         Log.i("Check Service", "Starting...");
-        // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates MonitorService if it is not
-        // already running.
+        // BIND_AUTO_CREATE: binding creates MonitorService if it is not already running.
         this.mContext.bindService(intent, new ServiceConnection() {
             public void onServiceConnected(ComponentName className, IBinder service) {
-                MonitorServiceBinder binder;
-                if ((service instanceof MonitorServiceBinder) && (binder = (MonitorServiceBinder) service) != null) {
-                    MonitorService bService = (MonitorService) binder.getService();
+                if (service instanceof MonitorServiceBinder) {
+                    MonitorService bService = ((MonitorServiceBinder) service).getService();
                     if (bService != null) {
                         bService.forceForeground();
                     }
@@ -327,24 +316,21 @@ public class Function {
 
             public void onServiceDisconnected(ComponentName className) {
             }
-        }, 1);
+        }, Context.BIND_AUTO_CREATE);
     }
 
     public void snackbarMessage(View v, String TitleMsg, String MsgInfo) {
-        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
-        // Duration -1 is Snackbar.LENGTH_SHORT. The empty text is hidden behind the custom layout
-        // added below.
-        Snackbar snackbar = Snackbar.make(v, "", -1);
-        View snackView = inflater.inflate(R.layout.snackbar_info, (ViewGroup) null);
-        CardView cardViewMain = (CardView) snackView.findViewById(R.id.cardView);
-        ImageView iView = (ImageView) snackView.findViewById(R.id.imageView);
-        TextView txtTitle = (TextView) snackView.findViewById(R.id.textTitle);
-        TextView txtMsg = (TextView) snackView.findViewById(R.id.textMsg);
+        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The empty text is hidden behind the custom layout added below.
+        Snackbar snackbar = Snackbar.make(v, "", Snackbar.LENGTH_SHORT);
+        View snackView = inflater.inflate(R.layout.snackbar_info, null);
+        TextView txtTitle = snackView.findViewById(R.id.textTitle);
+        TextView txtMsg = snackView.findViewById(R.id.textMsg);
         txtTitle.setText(TitleMsg);
         txtMsg.setText(MsgInfo);
         // A transparent background with zero padding lets the inflated CardView fill the snackbar
         // without the default frame.
-        snackbar.getView().setBackgroundColor(0);
+        snackbar.getView().setBackgroundColor(Color.TRANSPARENT);
         Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
         snackbarView.setPadding(0, 0, 0, 0);
         // Index 0 places the custom view before the snackbar's built-in text view.
@@ -357,6 +343,6 @@ public class Function {
      * throws a NullPointerException when unboxed.
      */
     public int convertCelsToFahr(Float tempCels) {
-        return Math.round(tempCels.floatValue() * 9.0f / 5.0f + 32.0f);
+        return Math.round(tempCels * 9.0f / 5.0f + 32.0f);
     }
 }

@@ -2,7 +2,6 @@ package com.alnerel.batterymonitor.AppService;
 
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.work.Worker;
@@ -19,7 +18,6 @@ public class ListenerWorker extends Worker {
 
         this.context = context;
 
-        PreferenceManager.getDefaultSharedPreferences(context);
         permissions = new Function(context);
     }
 
