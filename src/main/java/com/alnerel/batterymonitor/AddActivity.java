@@ -183,7 +183,6 @@ public class AddActivity extends AppCompatActivity {
             volumeSetup = alarmVolume;
             int alarmRepeat = alarmsDB.getAlarmRepeatTimes();
             repeatSetup = alarmRepeat;
-            alarmsDB.getAlarmActive();
             int alarmType = alarmsDB.getAlarmType();
             String alarmNameFile = alarmsDB.getAlarmNameFile();
             String alarmSpeech = alarmsDB.getAlarmSpeech();
@@ -592,10 +591,8 @@ public class AddActivity extends AppCompatActivity {
 
         int alertsViewed = 0;
         String alarmSaveName = "";
-        String etNameValue;
         if (!inputAlarmName.getText().toString().isEmpty()) {
-            etNameValue = inputAlarmName.getText().toString();
-            alarmSaveName = etNameValue;
+            alarmSaveName = inputAlarmName.getText().toString();
 
         } else {
             alertsViewed += 1;
@@ -603,11 +600,9 @@ public class AddActivity extends AppCompatActivity {
                     getResources().getString(R.string.snack_setup_name_error));
         }
 
-        String etDescValue;
         String alarmSaveDesc = "";
         if (!inputAlarmDesc.getText().toString().isEmpty()) {
-            etDescValue = inputAlarmDesc.getText().toString();
-            alarmSaveDesc = etDescValue;
+            alarmSaveDesc = inputAlarmDesc.getText().toString();
 
         }
 
@@ -772,14 +767,14 @@ public class AddActivity extends AppCompatActivity {
 
         // Sound file picked through the document picker.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            Uri Uri = data.getData();
+            Uri uri = data.getData();
 
             // Persists access to the document so the stored URI can still be opened after this
             // activity, or the app, restarts.
-            this.getContentResolver().takePersistableUriPermission(Uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
+            this.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-            existingToneUri = Uri;
+            existingToneUri = uri;
 
             DocumentFile documentFile = DocumentFile.fromSingleUri(this, data.getData());
             ToneName = documentFile.getName();
@@ -792,7 +787,7 @@ public class AddActivity extends AppCompatActivity {
             }
 
             // The real path is resolved here only for the log line.
-            Log.i("Sound File", "URI: " + Uri + " Name: " + ToneName
+            Log.i("Sound File", "URI: " + uri + " Name: " + ToneName
                     + " Real Path: " + getRealPathFromURI(this, existingToneUri));
 
         }
@@ -830,17 +825,17 @@ public class AddActivity extends AppCompatActivity {
 
         Cursor cursor = context.getContentResolver().query(contentUri,
                 null, null, null, null);
-        int column_index = 0;
+        int columnIndex = 0;
 
         if (contentUri.getPath().startsWith("/external/image") ||
                 contentUri.getPath().startsWith("/internal/image")) {
-            column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         } else if (contentUri.getPath().startsWith("/external/video") ||
                 contentUri.getPath().startsWith("/internal/video")) {
-            column_index = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
         } else if (contentUri.getPath().startsWith("/external/audio") ||
                 contentUri.getPath().startsWith("/internal/audio")) {
-            column_index = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+            columnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
         } else {
             if (cursor != null) {
                 cursor.close();
@@ -850,7 +845,7 @@ public class AddActivity extends AppCompatActivity {
 
         String path = null;
         if (cursor != null && cursor.moveToFirst()) {
-            path = cursor.getString(column_index);
+            path = cursor.getString(columnIndex);
         }
         cursor.close();
         return path;
@@ -865,7 +860,6 @@ public class AddActivity extends AppCompatActivity {
     public void percentBatteryDialog() {
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_percent_seekbar, null, false);
-        TextView titleText = view.findViewById(R.id.titleText);
         final TextView brightText = view.findViewById(R.id.brightText);
         final SeekBar seekBright = view.findViewById(R.id.seekBright);
         final RelativeLayout relativeInformation = view.findViewById(R.id.relativeInformation);
@@ -953,7 +947,6 @@ public class AddActivity extends AppCompatActivity {
     public void volumeBatteryDialog() {
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_volume_seekbar, null, false);
-        TextView titleText = view.findViewById(R.id.titleText);
         final TextView volumeText = view.findViewById(R.id.volumeText);
         final SeekBar seekVolume = view.findViewById(R.id.seekVolume);
         final RelativeLayout relativeInformation = view.findViewById(R.id.relativeInformation);
@@ -1014,7 +1007,6 @@ public class AddActivity extends AppCompatActivity {
      */
     public void repeatAlarmDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_repeat_alarm, null, false);
-        TextView titleText = view.findViewById(R.id.titleText);
         final RadioButton radio1 = view.findViewById(R.id.radio1);
         final RadioButton radio2 = view.findViewById(R.id.radio2);
         final RadioButton radio3 = view.findViewById(R.id.radio3);

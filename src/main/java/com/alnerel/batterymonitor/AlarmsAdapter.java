@@ -67,16 +67,16 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public VHItem(View v) {
             super(v);
-            mTextViewName = (TextView) v.findViewById(R.id.alarmName);
-            mTextViewInfo = (TextView) v.findViewById(R.id.alarmInfo);
-            mTextViewDesc = (TextView) v.findViewById(R.id.alarmDesc);
-            mTextViewStatus = (TextView) v.findViewById(R.id.alarmStatus);
-            mTextViewPercent = (TextView) v.findViewById(R.id.alarmPercent);
-            mTextViewID = (TextView) v.findViewById(R.id.alarmID);
-            mImageViewAlarm = (ImageView) v.findViewById(R.id.alarmImage);
-            mImageViewInfo = (ImageView) v.findViewById(R.id.imageInfo);
-            mImageButtonMenu = (ImageButton) v.findViewById(R.id.imgBtnMenu);
-            linearPercentInfo = (LinearLayout) v.findViewById(R.id.linearPercentInfo);
+            mTextViewName = v.findViewById(R.id.alarmName);
+            mTextViewInfo = v.findViewById(R.id.alarmInfo);
+            mTextViewDesc = v.findViewById(R.id.alarmDesc);
+            mTextViewStatus = v.findViewById(R.id.alarmStatus);
+            mTextViewPercent = v.findViewById(R.id.alarmPercent);
+            mTextViewID = v.findViewById(R.id.alarmID);
+            mImageViewAlarm = v.findViewById(R.id.alarmImage);
+            mImageViewInfo = v.findViewById(R.id.imageInfo);
+            mImageButtonMenu = v.findViewById(R.id.imgBtnMenu);
+            linearPercentInfo = v.findViewById(R.id.linearPercentInfo);
         }
     }
 
@@ -100,7 +100,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         }
 
-        public void VHHeader(int count) {
+        public void setCount(int count) {
             countTextHeader.setText(count);
         }
     }
@@ -143,88 +143,87 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             int status = alarmInfo.getAlarmStatus();
             int type = alarmInfo.getAlarmType();
             int percent = alarmInfo.getAlarmPercent();
-            alarmInfo.getAlarmActive();
             String tts = alarmInfo.getAlarmSpeechText();
             String title = alarmInfo.getAlarmToneName();
 
-            VHItem VHItem = (VHItem) holder;
-            VHItem.mTextViewID.setText(id);
-            VHItem.mTextViewName.setText(name);
+            VHItem vhItem = (VHItem) holder;
+            vhItem.mTextViewID.setText(id);
+            vhItem.mTextViewName.setText(name);
             if (!info.isEmpty()) {
-                VHItem.mTextViewDesc.setText(info);
-                VHItem.mTextViewDesc.setVisibility(View.VISIBLE);
+                vhItem.mTextViewDesc.setText(info);
+                vhItem.mTextViewDesc.setVisibility(View.VISIBLE);
             } else {
-                VHItem.mTextViewDesc.setVisibility(View.GONE);
+                vhItem.mTextViewDesc.setVisibility(View.GONE);
             }
 
 
             // Status 0 and 1 hide the percent line, since no threshold applies; when no
             // description is set, the status text is shown in its place.
             if (status == 0) {
-                VHItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_connected));
-                VHItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_connected));
+                vhItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_connected));
+                vhItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_connected));
                 if (info.isEmpty()) {
-                    VHItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_connected));
-                    VHItem.mTextViewDesc.setVisibility(View.VISIBLE);
+                    vhItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_connected));
+                    vhItem.mTextViewDesc.setVisibility(View.VISIBLE);
                 }
-                VHItem.linearPercentInfo.setVisibility(View.GONE);
+                vhItem.linearPercentInfo.setVisibility(View.GONE);
             }
 
             if (status == 1) {
-                VHItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_disconnected));
-                VHItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_disconnected));
+                vhItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_disconnected));
+                vhItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_disconnected));
                 if (info.isEmpty()) {
-                    VHItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_disconnected));
-                    VHItem.mTextViewDesc.setVisibility(View.VISIBLE);
+                    vhItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_disconnected));
+                    vhItem.mTextViewDesc.setVisibility(View.VISIBLE);
                 }
-                VHItem.linearPercentInfo.setVisibility(View.GONE);
+                vhItem.linearPercentInfo.setVisibility(View.GONE);
             }
 
             // Status 2 and 3 show the threshold, e.g. percent 80 gives "<alert title> 80%".
             if (status == 2) {
-                VHItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_charging));
-                VHItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_charging));
-                VHItem.mTextViewPercent.setText(mContext.getResources().getString(R.string.act_main_rv_alert_title) + " " + percent + "%");
-                VHItem.linearPercentInfo.setVisibility(View.VISIBLE);
+                vhItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_charging));
+                vhItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_charging));
+                vhItem.mTextViewPercent.setText(mContext.getResources().getString(R.string.act_main_rv_alert_title) + " " + percent + "%");
+                vhItem.linearPercentInfo.setVisibility(View.VISIBLE);
 
                 if (info.isEmpty()) {
-                    VHItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_charging));
+                    vhItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_charging));
                 }
 
             }
             if (status == 3) {
-                VHItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_discharging));
-                VHItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_discharging));
-                VHItem.mTextViewPercent.setText(mContext.getResources().getString(R.string.act_main_rv_alert_title) + " " + percent + "%");
-                VHItem.linearPercentInfo.setVisibility(View.VISIBLE);
+                vhItem.mImageViewAlarm.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_action_discharging));
+                vhItem.mTextViewStatus.setText(mContext.getResources().getString(R.string.status_discharging));
+                vhItem.mTextViewPercent.setText(mContext.getResources().getString(R.string.act_main_rv_alert_title) + " " + percent + "%");
+                vhItem.linearPercentInfo.setVisibility(View.VISIBLE);
 
                 if (info.isEmpty()) {
-                    VHItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_discharging));
+                    vhItem.mTextViewDesc.setText(mContext.getResources().getString(R.string.status_discharging));
                 }
             }
 
             // Types 0 and 1 show the tone file name; type 2 shows the speech text instead.
-            if (type == 0) { //Ringtone
-                VHItem.mImageViewInfo.setImageDrawable(mContext.getDrawable(R.drawable.ic_action_play));
-                VHItem.mTextViewInfo.setText(title);
+            if (type == 0) { // Sound file
+                vhItem.mImageViewInfo.setImageDrawable(mContext.getDrawable(R.drawable.ic_action_play));
+                vhItem.mTextViewInfo.setText(title);
 
             }
 
-            if (type == 1) { //Music
-                VHItem.mImageViewInfo.setImageDrawable(mContext.getDrawable(R.drawable.ic_action_play));
-                VHItem.mTextViewInfo.setText(title);
+            if (type == 1) { // Ringtone
+                vhItem.mImageViewInfo.setImageDrawable(mContext.getDrawable(R.drawable.ic_action_play));
+                vhItem.mTextViewInfo.setText(title);
             }
 
             if (type == 2) { //Speech
-                VHItem.mImageViewInfo.setImageDrawable(mContext.getDrawable(R.drawable.ic_action_speech));
-                VHItem.mTextViewInfo.setText(tts);
+                vhItem.mImageViewInfo.setImageDrawable(mContext.getDrawable(R.drawable.ic_action_speech));
+                vhItem.mTextViewInfo.setText(tts);
             }
 
             // The position is read at click time, so rows removed above since binding are counted.
-            VHItem.mImageButtonMenu.setOnClickListener(new View.OnClickListener() {
+            vhItem.mImageButtonMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    inflateMoreMenu(view, id, VHItem.getAdapterPosition());
+                    inflateMoreMenu(view, id, vhItem.getAdapterPosition());
                 }
 
             });
@@ -233,19 +232,17 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         } else if (holder instanceof VHHeader) {
 
-            VHHeader VHHeader = (VHHeader) holder;
-            // Number of alarm rows, the header excluded.
-            int count = Integer.parseInt(String.valueOf(getItemCount() - 1));
+            VHHeader vhHeader = (VHHeader) holder;
             // Visibility is updated only while the service runs; otherwise the button keeps its
             // previous state.
             if (function.isMyServiceRunning(MonitorService.class)) {
                 if (MonitorService.MPisPlaying || MonitorService.TTSisPlaying) {
-                    VHHeader.btnStopAlarms.setVisibility(View.VISIBLE);
-                } else VHHeader.btnStopAlarms.setVisibility(View.GONE);
+                    vhHeader.btnStopAlarms.setVisibility(View.VISIBLE);
+                } else vhHeader.btnStopAlarms.setVisibility(View.GONE);
             }
             // After asking playback to stop, rebind the header so the button's visibility is
             // checked again against the service's playing flags.
-            VHHeader.btnStopAlarms.setOnClickListener(new View.OnClickListener() {
+            vhHeader.btnStopAlarms.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(BroadcastMP);
@@ -254,7 +251,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            VHHeader.imgBtnSleepMode.setOnClickListener(new View.OnClickListener() {
+            vhHeader.imgBtnSleepMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The view's context is cast to Activity, so this header must be inflated from
@@ -281,7 +278,6 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         menuBuilder.setCallback(new MenuBuilder.Callback() {
             @Override
             public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-                String modeId = id;
                 switch (item.getItemId()) {
                     // Delete from storage, then from the list at position - 1, and animate removal
                     // at the adapter position.
@@ -302,7 +298,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // non-Activity context requires a new task.
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The edit screen receives the alarm id under "modeID".
-                        i.putExtra("modeID", modeId);
+                        i.putExtra("modeID", id);
                         mContext.startActivity(i);
                         return true;
                 }
@@ -345,7 +341,6 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         View dialogView = LayoutInflater.from(ctx).inflate(R.layout.dialog_donotdisturb, null, false);
         final SwitchCompat switchSleepMode = dialogView.findViewById(R.id.switchSleepMode);
-        final TextView titleText = dialogView.findViewById(R.id.titleText);
         final TextView startTextTimer = dialogView.findViewById(R.id.startTextTimer);
         final TextView stopTextTimer = dialogView.findViewById(R.id.stopTextTimer);
         Button btnPositive = dialogView.findViewById(R.id.btnPositive);
@@ -381,8 +376,8 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View view) {
                 // Expects "H:M" text, e.g. "07:30" gives hours 7 and mins 30; anything without a
                 // numeric part on each side of ':' makes the parse throw.
-                String exempleTimeString = startTextTimer.getText().toString();
-                String[] separated = exempleTimeString.split(":");
+                String timeString = startTextTimer.getText().toString();
+                String[] separated = timeString.split(":");
                 int hours = Integer.parseInt(separated[0]);
                 int mins = Integer.parseInt(separated[1]);
                 TimePickerDialog mTimePicker;
@@ -402,8 +397,8 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         stopTextTimer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String exempleTimeString = stopTextTimer.getText().toString();
-                String[] separated = exempleTimeString.split(":");
+                String timeString = stopTextTimer.getText().toString();
+                String[] separated = timeString.split(":");
                 int hours = Integer.parseInt(separated[0]);
                 int mins = Integer.parseInt(separated[1]);
                 TimePickerDialog mTimePicker;
