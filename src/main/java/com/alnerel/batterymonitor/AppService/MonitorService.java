@@ -28,6 +28,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.alnerel.batterymonitor.AlarmsAdapter;
 import com.alnerel.batterymonitor.AlarmsDB;
 import com.alnerel.batterymonitor.Function;
 import com.alnerel.batterymonitor.MainActivity;
@@ -67,7 +68,7 @@ public class MonitorService extends Service {
     private Notification mNotification;
     private NotificationManager mNotificationManager;
     private MonitorServiceBinder monitorBinder = new MonitorServiceBinder();
-    int IMPORTANCE_NOT = 2;
+    int IMPORTANCE_NOT = NotificationManager.IMPORTANCE_LOW;
 
     private MediaPlayer mp;
     private String STRING_SERVICE = "Monitor Service";
@@ -96,7 +97,6 @@ public class MonitorService extends Service {
             // Get the extra intent data.
             int status = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
@@ -418,7 +418,6 @@ public class MonitorService extends Service {
         Intent intent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         int status = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-        int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
         int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
         int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
@@ -437,8 +436,7 @@ public class MonitorService extends Service {
             // does so below in this same call.
             ContextCompat.startForegroundService(this, new Intent(this, MonitorService.class));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                // IMPORTANCE_NOT is passed as a raw int, so the battery channel is created at
-                // importance 2.
+                // The battery channel is created at low importance.
                 notificationChannel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, IMPORTANCE_NOT);
                 notificationChannel.enableLights(false);
                 notificationChannel.setLightColor(Color.BLUE);
@@ -466,9 +464,8 @@ public class MonitorService extends Service {
                 mNotification.contentIntent = resultPendingIntent;
                 notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
                 mNotificationManager.createNotificationChannel(notificationChannel);
-                // Uses id 1, the same as START_FOREGROUND_ID, so updateNotification replaces this
-                // notification in place.
-                startForeground(1, mNotification);
+                // updateNotification uses the same id, so it replaces this notification in place.
+                startForeground(START_FOREGROUND_ID, mNotification);
             }
         } else {
             // Before Android O there is no channel or foreground notification; the service is only
@@ -817,10 +814,8 @@ public class MonitorService extends Service {
 
     // Connect bluetooth check
     public boolean isBTHeadsetConnected() {
-        AudioDeviceInfo[] devices;
-        devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
-        boolean b = Arrays.stream(devices).anyMatch(i -> (i.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || i.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP));
-        return b;
+        AudioDeviceInfo[] devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+        return Arrays.stream(devices).anyMatch(i -> (i.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || i.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP));
     }
 
     /**
@@ -868,7 +863,7 @@ public class MonitorService extends Service {
      */
     private void regBroadcastMP() {
         // Register mpCMD to receive stop commands.
-        IntentFilter filter = new IntentFilter("com.alnerel.batterymonitor.mpCMD");
+        IntentFilter filter = new IntentFilter(AlarmsAdapter.BroadcastMP);
         registerReceiver(mpCMD, filter);
     }
 
@@ -887,9 +882,9 @@ public class MonitorService extends Service {
      * ends included.
      */
     public boolean checkSleepInterval(String interval) {
-        String[] a = interval.split("-");
-        String[] startTime = a[0].split(":");
-        String[] endTime = a[1].split(":");
+        String[] times = interval.split("-");
+        String[] startTime = times[0].split(":");
+        String[] endTime = times[1].split(":");
 
         int fromHour = Integer.parseInt(startTime[0]);
         int fromMin = Integer.parseInt(startTime[1]);
@@ -940,10 +935,6 @@ public class MonitorService extends Service {
         Log.v("Time", "ToMinute --> " + toMinutes);
         Log.v("Time", "CurrentMinute -- > " + currentMinutes);
 
-        if ((currentMinutes >= fromMinutes) && (currentMinutes <= toMinutes)) {
-            return true;
-        } else {
-            return false;
-        }
+        return (currentMinutes >= fromMinutes) && (currentMinutes <= toMinutes);
     }
 }
