@@ -365,10 +365,8 @@ public class MonitorService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             mpStop();
-            // Sinyal update status
-            Intent status = new Intent("com.alnerel.batterymonitor.MainActivityReceiver");
-            status.setAction("Yes");
-            sendBroadcast(status);
+            // Tells the list that the alarm stopped, so its header hides the stop button.
+            sendBroadcast(new Intent("Yes"));
         }
     };
 
